@@ -1,0 +1,5 @@
+package org.obtarix.journal.gui.model;
+
+public interface OperationObserver {
+	public void performingOperation(String description);
+}

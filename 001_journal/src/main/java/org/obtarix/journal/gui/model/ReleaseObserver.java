@@ -1,0 +1,5 @@
+package org.obtarix.journal.gui.model;
+
+public interface ReleaseObserver {
+	public void released();
+}

@@ -1,0 +1,14 @@
+package org.obtarix.journal.gui.view.button;
+
+public class KRegisterButton extends KButton {
+
+	/**
+	 * <P><B>serialVersionUID</B></P>
+	 */
+	private static final long serialVersionUID = 7843995078356119597L;
+
+	public KRegisterButton() {
+		super("register", "register");
+	}
+
+}
