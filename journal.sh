@@ -2,7 +2,9 @@
 # Builds, tests and starts the journal.
 #   ./journal.sh server   builds, creates the database when it is missing, starts WildFly with the services
 #   ./journal.sh stop     stops WildFly
+#   ./journal.sh client   starts the Swing client (built by server or test) against the running server
 #   ./journal.sh test     builds everything and runs all the tests, with WildFly started for them
+#                         (and Xvfb for the client's windows when there is no DISPLAY)
 # Settings (environment): JOURNAL_DB_HOST (127.0.0.1), JOURNAL_DB_NAME (journal), JOURNAL_DB_USER (postgres)
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -50,13 +52,22 @@ stop() {
 case "${1:-}" in
 	server) server ;;
 	stop) stop ;;
+	client)
+		exec java ${JAVA_OPTS:-} -jar 001_journal/target/journal-client-1.0-SNAPSHOT.jar
+		;;
 	test)
 		server
 		trap stop EXIT
+		if [ -z "${DISPLAY:-}" ]; then
+			Xvfb :77 -screen 0 1280x800x24 > /dev/null 2>&1 &
+			XVFB=$!
+			trap 'kill $XVFB; stop' EXIT
+			export DISPLAY=:77
+		fi
 		mvn -B install
 		;;
 	*)
-		echo "usage: $0 server|stop|test" >&2
+		echo "usage: $0 server|stop|client|test" >&2
 		exit 2
 		;;
 esac

@@ -644,7 +644,19 @@ public class KJournalsFrame extends KDefaultFrame
 	this.model.removeObserver((JournalObserver) this);
     }
 
-    private void setEditing(Journal selectedJournal) {
+    /**
+     * Loads the journal into the edit panel on the event dispatch thread: its document
+     * listeners must not hold the document's lock while the event dispatch thread lays it out.
+     */
+    private void setEditing(final Journal selectedJournal) {
+	InvokeAndWait.run(new Runnable() {
+		public void run() {
+		    setEditingOnEventDispatchThread(selectedJournal);
+		}
+	    });
+    }
+
+    private void setEditingOnEventDispatchThread(Journal selectedJournal) {
 
 	this.log.info("ENTER: setEditing()");
 	this.editing = selectedJournal;
