@@ -59,12 +59,10 @@ case "${1:-}" in
 		server
 		trap stop EXIT
 		if [ -z "${DISPLAY:-}" ]; then
-			Xvfb :77 -screen 0 1280x800x24 > /dev/null 2>&1 &
-			XVFB=$!
-			trap 'kill $XVFB; stop' EXIT
-			export DISPLAY=:77
+			xvfb-run -a -s "-screen 0 1280x800x24" mvn -B install
+		else
+			mvn -B install
 		fi
-		mvn -B install
 		;;
 	*)
 		echo "usage: $0 server|stop|client|test" >&2

@@ -10,6 +10,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
@@ -29,6 +30,8 @@ import org.obtarix.journal.gui.data.JournalData;
 import org.obtarix.journal.gui.data.JournalEntryData;
 import org.obtarix.journal.gui.i18n.i18n;
 import org.obtarix.journal.gui.model.ModelForApplication;
+import org.obtarix.journal.gui.view.button.KDeleteButton;
+import org.obtarix.journal.gui.view.button.KSaveButton;
 import org.obtarix.journal.gui.view.editorpane.KEntryTextPane;
 import org.obtarix.journal.gui.view.frame.KEntryFrame;
 import org.obtarix.journal.gui.view.frame.KJournalsFrame;
@@ -62,6 +65,7 @@ public class ClientTest {
 	}
 
 	private static void send(KLoginFrame login, String email, String password, String command) {
+		await("the login window enabled", () -> login.getJContentPane().isEnabled());
 		InvokeAndWait.run(() -> {
 			component(login, KEmailTextField.class, 0).setText(email);
 			component(login, KPasswordField.class, 0).setText(password);
@@ -151,13 +155,15 @@ public class ClientTest {
 		click(frame, "save");
 		await("the journal inserted", () -> JournalData.getInstance().findAll(account).size() == 1);
 		KJournalList list = component(frame, KJournalList.class, 0);
-		await("the journal shown and selected", () -> "Work".equals(String.valueOf(list.getSelectedValue())) && "Work".equals(name.getText()));
+		KSaveButton save = component(frame, KSaveButton.class, 0);
+		BooleanSupplier loaded = () -> frame.getJContentPane().isEnabled() && !save.isEnabled();
+		await("the journal shown and loaded", () -> "Work".equals(String.valueOf(list.getSelectedValue())) && loaded.getAsBoolean());
 
 		InvokeAndWait.run(() -> { name.setText("Home"); component(frame, JCheckBox.class, 0).setSelected(false); });
 		click(frame, "save");
 		await("the journal updated", () -> {
 			Journal journal = JournalData.getInstance().findAll(account).get(0);
-			return "Home".equals(journal.getName()) && !journal.getIsActive();
+			return "Home".equals(journal.getName()) && !journal.getIsActive() && loaded.getAsBoolean();
 		});
 
 		click(frame, "new");
@@ -192,7 +198,8 @@ public class ClientTest {
 			component(frame, KEntryTextPane.class, 0).setText("Hello");
 		});
 		click(frame, "save");
-		await("the entry inserted", () -> entries(account).size() == 1);
+		KDeleteButton delete = component(frame, KDeleteButton.class, 0);
+		await("the entry inserted and loaded", () -> entries(account).size() == 1 && frame.getJContentPane().isEnabled() && delete.isVisible());
 		JournalEntry inserted = entries(account).get(0);
 		assertEquals("Hello", inserted.getEntry());
 		assertEquals(5, inserted.getDay().get(Calendar.DAY_OF_MONTH));
