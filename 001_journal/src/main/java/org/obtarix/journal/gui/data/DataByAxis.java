@@ -2,6 +2,9 @@ package org.obtarix.journal.gui.data;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.apache.axis.AxisFault;
 import org.apache.log4j.Logger;
@@ -26,6 +29,13 @@ public abstract class DataByAxis {
 		} catch (MalformedURLException e) {
 			throw new IllegalStateException(e);
 		}
+	}//**end-method
+
+	/**
+	 * The list of a service's answer; an empty answer comes as null.
+	 */
+	protected static <T> List<T> list(T[] answer) {
+		return answer == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(answer));
 	}//**end-method
 
 	/**

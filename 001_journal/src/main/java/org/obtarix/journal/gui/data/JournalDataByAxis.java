@@ -1,8 +1,6 @@
 package org.obtarix.journal.gui.data;
 
 import java.rmi.RemoteException;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.xml.rpc.ServiceException;
@@ -26,8 +24,7 @@ public class JournalDataByAxis extends JournalData {
 	@Override
 	public List<Journal> findAll(Account account) {
 		try {
-			Journal[] journals = getPort().findAll(account);
-			return journals == null ? new ArrayList<Journal>() : new ArrayList<Journal>(Arrays.asList(journals));
+			return list(getPort().findAll(account));
 		} catch (RemoteException | ServiceException e) {
 			throw failed(e);
 		}

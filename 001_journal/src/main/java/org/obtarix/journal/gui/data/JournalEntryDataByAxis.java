@@ -1,8 +1,6 @@
 package org.obtarix.journal.gui.data;
 
 import java.rmi.RemoteException;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -53,8 +51,7 @@ public class JournalEntryDataByAxis extends JournalEntryData {
 	@Override
 	public List<JournalEntry> search(long accountId, String keyword, long[] journalIds, Calendar minInclusive, Calendar maxInclusive) {
 		try {
-			JournalEntry[] entries = getPort().search(accountId, keyword, journalIds, minInclusive, maxInclusive);
-			return entries == null ? new ArrayList<JournalEntry>() : new ArrayList<JournalEntry>(Arrays.asList(entries));
+			return list(getPort().search(accountId, keyword, journalIds, minInclusive, maxInclusive));
 		} catch (RemoteException | ServiceException e) {
 			throw failed(e);
 		}
