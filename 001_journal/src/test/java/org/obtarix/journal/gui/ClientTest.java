@@ -26,7 +26,10 @@ import org.obtarix.crypto.Blowfish;
 import org.obtarix.journal.gui.controller.LoginController;
 import org.obtarix.journal.gui.crypto.KeyMaterialLocatorForBlowfish;
 import org.obtarix.journal.gui.data.AccountData;
+import org.obtarix.journal.gui.data.AccountDataTest;
 import org.obtarix.journal.gui.data.JournalData;
+import org.obtarix.journal.gui.data.JournalDataTest;
+import org.obtarix.journal.gui.data.JournalEntryDataTest;
 import org.obtarix.journal.gui.data.JournalEntryData;
 import org.obtarix.journal.gui.i18n.i18n;
 import org.obtarix.journal.gui.model.ModelForApplication;
@@ -83,30 +86,8 @@ public class ClientTest {
 	}
 
 	private static Account registered() {
-		Account account = new Account();
-		account.setUsername(newEmail());
-		account.setPassword(new String(Base64.encodeBase64(new Blowfish(new KeyMaterialLocatorForBlowfish()).encrypt(PASSWORD))));
-		return AccountData.getInstance().register(account);
-	}
-
-	private static Journal journal(Account account, String name, boolean isActive) {
-		Journal journal = new Journal();
-		journal.setAccount(account);
-		journal.setName(name);
-		journal.setIsActive(isActive);
-		journal.setCreatedOn(Calendar.getInstance());
-		return JournalData.getInstance().insert(journal);
-	}
-
-	private static JournalEntry entry(Account account, Journal journal, int dayOfMarch, String subject, String text) {
-		JournalEntry entry = new JournalEntry();
-		entry.setAccount(account);
-		entry.setJournal(journal);
-		entry.setCreatedOn(Calendar.getInstance());
-		entry.setDay(new GregorianCalendar(2026, Calendar.MARCH, dayOfMarch));
-		entry.setSubject(subject);
-		entry.setEntry(text);
-		return JournalEntryData.getInstance().insert(entry);
+		return AccountData.getInstance().register(AccountDataTest.newAccount(
+				new String(Base64.encodeBase64(new Blowfish(new KeyMaterialLocatorForBlowfish()).encrypt(PASSWORD)))));
 	}
 
 	private static List<JournalEntry> entries(Account account) {
@@ -179,8 +160,8 @@ public class ClientTest {
 	@Test
 	public void g4Entry() {
 		Account account = registered();
-		journal(account, "Diary", true);
-		journal(account, "Old", false);
+		JournalDataTest.insert(account, "Diary", true);
+		JournalDataTest.insert(account, "Old", false);
 		KEntryFrame frame = logIn(account);
 		KJournalList list = component(frame, KJournalList.class, 0);
 		KEntrySubjectTextField subject = component(frame, KEntrySubjectTextField.class, 0);
@@ -233,10 +214,10 @@ public class ClientTest {
 	@Test
 	public void g5SearchAndEdit() {
 		Account account = registered();
-		Journal diary = journal(account, "Diary", true);
-		journal(account, "Work", true);
-		entry(account, diary, 1, "Alpha", "a 100% sure thing");
-		entry(account, diary, 2, "Beta", "a 100 sure thing");
+		Journal diary = JournalDataTest.insert(account, "Diary", true);
+		JournalDataTest.insert(account, "Work", true);
+		JournalEntryDataTest.insert(account, diary, 1, "Alpha", "a 100% sure thing");
+		JournalEntryDataTest.insert(account, diary, 2, "Beta", "a 100 sure thing");
 		KEntryFrame entryFrame = logIn(account);
 		click(entryFrame, "search");
 		KSearchFrame frame = window(KSearchFrame.class);
@@ -263,9 +244,9 @@ public class ClientTest {
 	@Test
 	public void g6ExportAsText() throws Exception {
 		Account account = registered();
-		Journal diary = journal(account, "Diary", true);
-		entry(account, diary, 1, "Alpha", "first");
-		entry(account, diary, 2, "Beta", "second");
+		Journal diary = JournalDataTest.insert(account, "Diary", true);
+		JournalEntryDataTest.insert(account, diary, 1, "Alpha", "first");
+		JournalEntryDataTest.insert(account, diary, 2, "Beta", "second");
 		click(logIn(account), "search");
 		KSearchFrame frame = window(KSearchFrame.class);
 		JList<JournalEntry> results = search(frame, "", "", "");

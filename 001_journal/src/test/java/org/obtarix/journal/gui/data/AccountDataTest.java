@@ -10,7 +10,7 @@ import org.obtarix.journal.jws.account.Account;
  */
 public class AccountDataTest {
 
-	static Account newAccount(String password) {
+	public static Account newAccount(String password) {
 		Account account = new Account();
 		account.setUsername("user" + System.nanoTime() + "@example.org");
 		account.setPassword(password);

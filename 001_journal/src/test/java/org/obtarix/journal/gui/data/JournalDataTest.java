@@ -16,7 +16,7 @@ import org.obtarix.journal.jws.journal.JournalJwsServiceLocator;
  */
 public class JournalDataTest {
 
-	static Journal insert(Account account, String name, boolean isActive) {
+	public static Journal insert(Account account, String name, boolean isActive) {
 		Journal journal = new Journal();
 		journal.setAccount(account);
 		journal.setName(name);

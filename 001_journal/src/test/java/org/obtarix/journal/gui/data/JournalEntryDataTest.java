@@ -16,7 +16,7 @@ import org.obtarix.journal.jws.journalentry.JournalEntry;
  */
 public class JournalEntryDataTest {
 
-	private static JournalEntry insert(Account account, Journal journal, int dayOfMonth, String subject, String entry) {
+	public static JournalEntry insert(Account account, Journal journal, int dayOfMonth, String subject, String entry) {
 		JournalEntry journalEntry = new JournalEntry();
 		journalEntry.setAccount(account);
 		journalEntry.setJournal(journal);
