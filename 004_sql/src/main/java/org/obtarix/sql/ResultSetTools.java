@@ -11,11 +11,11 @@ public class ResultSetTools {
 	}
 	
 	public static BigDecimal getBigDecimal(ResultSet resultSet, String columnName) throws SQLException {
-		double d = getDouble(resultSet, columnName);
+		BigDecimal d = resultSet.getBigDecimal(columnName);
 		if (resultSet.wasNull())
 			return null;
 		else 
-			return new BigDecimal(d);
+			return d;
 	}
 
 	public static String getString(ResultSet resultSet, String columnName) throws SQLException {

@@ -126,7 +126,7 @@ public class QueryRunner<M> {
 		rs = null;
 		stmt = null;
 		conn = null;
-		ds = null;
+		params = null;
 	}
 	
 		

@@ -2,12 +2,14 @@ package org.obtarix.sql.runner;
 
 import static org.junit.Assert.*;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.obtarix.sql.ResultSetTools;
 import org.postgresql.ds.PGSimpleDataSource;
 
 public class QueryRunnerTest {
@@ -47,5 +49,19 @@ public class QueryRunnerTest {
 		} catch (SQLException expected) {
 			assertTrue(opened.isClosed());
 		}
+	}
+
+	@Test
+	public void runnerIsReusedWithEachCallsOwnParameters() throws SQLException {
+		QueryRunner<String> runner = new QueryRunner<String>(dataSource());
+		assertEquals(Arrays.asList("1"), runner.query("select ?::text as s", rs -> rs.getString("s"), 1));
+		assertEquals(Arrays.asList("2"), runner.query("select ?::text as s", rs -> rs.getString("s"), 2));
+	}
+
+	@Test
+	public void decimalColumnKeepsItsExactValue() throws SQLException {
+		QueryRunner<BigDecimal> runner = new QueryRunner<BigDecimal>(dataSource());
+		assertEquals(Arrays.asList(new BigDecimal("12.34"), null), runner.query("select x as amount from (values (12.34::numeric), (null)) as v(x)",
+				rs -> ResultSetTools.getBigDecimal(rs, "amount")));
 	}
 }
