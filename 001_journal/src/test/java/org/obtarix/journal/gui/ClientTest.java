@@ -10,6 +10,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JCheckBox;
@@ -160,7 +161,7 @@ public class ClientTest {
 	@Test
 	public void g4Entry() {
 		Account account = registered();
-		JournalDataTest.insert(account, "Diary", true);
+		Journal diary = JournalDataTest.insert(account, "Diary", true);
 		JournalDataTest.insert(account, "Old", false);
 		KEntryFrame frame = logIn(account);
 		KJournalList list = component(frame, KJournalList.class, 0);
@@ -196,6 +197,23 @@ public class ClientTest {
 		InvokeAndWait.run(() -> subject.setText("draft"));
 		click(frame, "new");
 		await("the form cleared", () -> subject.getText().isEmpty());
+
+		InvokeAndWait.run(() -> {
+			list.setSelectedIndex(0);
+			subject.setText("Lost");
+			component(frame, KEntryTextPane.class, 0).setText("Its journal is gone");
+		});
+		JournalData.getInstance().delete(account, diary.getId());
+		AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failure.set(e));
+		try {
+			click(frame, "save");
+			await("the save failed", () -> failure.get() != null);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+		assertTrue("the window enabled again after the failed save", frame.getJContentPane().isEnabled());
 	}
 
 	@SuppressWarnings("unchecked")

@@ -61,38 +61,44 @@ public class EntryController {
         new Thread() {
             @Override
             public void run() {
-                ContainerTools.setEnabled(view.getJContentPane(), false);
-                JComponentTools.setWaitCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.entry.newEntry"));
-                JournalEntry journalEntry = new JournalEntry();
+                try {
+                    ContainerTools.setEnabled(view.getJContentPane(), false);
+                    JComponentTools.setWaitCursor(view.getJContentPane());
+                    model.performingOperation(i18n.getString("op.entry.newEntry"));
+                    JournalEntry journalEntry = new JournalEntry();
 
-                model.performingOperation(i18n.getString("op.entry.setAccount"));
-                journalEntry.setAccount(model.getAccount());
+                    model.performingOperation(i18n.getString("op.entry.setAccount"));
+                    journalEntry.setAccount(model.getAccount());
 
-                model.performingOperation(i18n.getString("op.entry.setJournal"));
-                journalEntry.setJournal(journal);
+                    model.performingOperation(i18n.getString("op.entry.setJournal"));
+                    journalEntry.setJournal(journal);
 
-                model.performingOperation(i18n.getString("op.entry.setCreatedOn"));
-                journalEntry.setCreatedOn(Calendar.getInstance());
+                    model.performingOperation(i18n.getString("op.entry.setCreatedOn"));
+                    journalEntry.setCreatedOn(Calendar.getInstance());
 
-                model.performingOperation(i18n.getString("op.entry.setDay"));
-                Calendar cal = Calendar.getInstance();
-                cal.setTime(day);
-                journalEntry.setDay(cal);
+                    model.performingOperation(i18n.getString("op.entry.setDay"));
+                    Calendar cal = Calendar.getInstance();
+                    cal.setTime(day);
+                    journalEntry.setDay(cal);
 
-                model.performingOperation(i18n.getString("op.entry.setSubject"));
-                journalEntry.setSubject(subject);
+                    model.performingOperation(i18n.getString("op.entry.setSubject"));
+                    journalEntry.setSubject(subject);
 
-                model.performingOperation(i18n.getString("op.entry.setEntry"));
-                journalEntry.setEntry(entry);
+                    model.performingOperation(i18n.getString("op.entry.setEntry"));
+                    journalEntry.setEntry(entry);
 
-                model.performingOperation(i18n.getString("op.entry.insert"));
-                journalEntry = JournalEntryData.getInstance().insert(journalEntry);
+                    model.performingOperation(i18n.getString("op.entry.insert"));
+                    journalEntry = JournalEntryData.getInstance().insert(journalEntry);
 
-                ContainerTools.setEnabled(view.getJContentPane(), true);
-                JComponentTools.setDefaultCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.entry.inserted"));
-                model.insertJournalEntry(journalEntry);
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    model.performingOperation(i18n.getString("op.entry.inserted"));
+                    model.insertJournalEntry(journalEntry);
+                } catch (RuntimeException e) {
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    throw e;
+                }
             }
         }.start();
     }
@@ -101,41 +107,47 @@ public class EntryController {
         new Thread() {
             @Override
             public void run() {
-                ContainerTools.setEnabled(view.getJContentPane(), false);
-                JComponentTools.setWaitCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.entry.newEntry"));
-                JournalEntry journalEntry = new JournalEntry();
+                try {
+                    ContainerTools.setEnabled(view.getJContentPane(), false);
+                    JComponentTools.setWaitCursor(view.getJContentPane());
+                    model.performingOperation(i18n.getString("op.entry.newEntry"));
+                    JournalEntry journalEntry = new JournalEntry();
 
-                model.performingOperation(i18n.getString("op.entry.setAccount"));
-                journalEntry.setAccount(model.getAccount());
+                    model.performingOperation(i18n.getString("op.entry.setAccount"));
+                    journalEntry.setAccount(model.getAccount());
 
-                model.performingOperation(i18n.getString("op.entry.setJournal"));
-                journalEntry.setJournal(journal);
+                    model.performingOperation(i18n.getString("op.entry.setJournal"));
+                    journalEntry.setJournal(journal);
 
-                model.performingOperation(i18n.getString("op.entry.setId"));
-                journalEntry.setId(journalEntryId);
+                    model.performingOperation(i18n.getString("op.entry.setId"));
+                    journalEntry.setId(journalEntryId);
 
-                model.performingOperation(i18n.getString("op.entry.setCreatedOn"));
-                journalEntry.setCreatedOn(Calendar.getInstance());
+                    model.performingOperation(i18n.getString("op.entry.setCreatedOn"));
+                    journalEntry.setCreatedOn(Calendar.getInstance());
 
-                model.performingOperation(i18n.getString("op.entry.setDay"));
-                Calendar cal = Calendar.getInstance();
-                cal.setTime(day);
-                journalEntry.setDay(cal);
+                    model.performingOperation(i18n.getString("op.entry.setDay"));
+                    Calendar cal = Calendar.getInstance();
+                    cal.setTime(day);
+                    journalEntry.setDay(cal);
 
-                model.performingOperation(i18n.getString("op.entry.setSubject"));
-                journalEntry.setSubject(subject);
+                    model.performingOperation(i18n.getString("op.entry.setSubject"));
+                    journalEntry.setSubject(subject);
 
-                model.performingOperation(i18n.getString("op.entry.setEntry"));
-                journalEntry.setEntry(entry);
+                    model.performingOperation(i18n.getString("op.entry.setEntry"));
+                    journalEntry.setEntry(entry);
 
-                model.performingOperation(i18n.getString("op.entry.update"));
-                journalEntry = JournalEntryData.getInstance().update(journalEntry);
+                    model.performingOperation(i18n.getString("op.entry.update"));
+                    journalEntry = JournalEntryData.getInstance().update(journalEntry);
 
-                ContainerTools.setEnabled(view.getJContentPane(), true);
-                JComponentTools.setDefaultCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.entry.updated"));
-                model.updateJournalEntry(journalEntry);
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    model.performingOperation(i18n.getString("op.entry.updated"));
+                    model.updateJournalEntry(journalEntry);
+                } catch (RuntimeException e) {
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    throw e;
+                }
             }
         }.start();
     }
@@ -154,15 +166,21 @@ public class EntryController {
         new Thread() {
             @Override
             public void run() {
-                ContainerTools.setEnabled(view.getJContentPane(), false);
-                JComponentTools.setWaitCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.entry.delete"));
-                JournalEntryData.getInstance().delete(model.getAccount().getId(), journalEntryBeingEdited.getId());
+                try {
+                    ContainerTools.setEnabled(view.getJContentPane(), false);
+                    JComponentTools.setWaitCursor(view.getJContentPane());
+                    model.performingOperation(i18n.getString("op.entry.delete"));
+                    JournalEntryData.getInstance().delete(model.getAccount().getId(), journalEntryBeingEdited.getId());
 
-                ContainerTools.setEnabled(view.getJContentPane(), true);
-                JComponentTools.setDefaultCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.entry.deleted"));
-                model.deleteJournalEntry(journalEntryBeingEdited);
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    model.performingOperation(i18n.getString("op.entry.deleted"));
+                    model.deleteJournalEntry(journalEntryBeingEdited);
+                } catch (RuntimeException e) {
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    throw e;
+                }
             }
         }.start();
     }

@@ -61,30 +61,36 @@ public class JournalsController {
         new Thread() {
             @Override
             public void run() {
-                ContainerTools.setEnabled(view.getJContentPane(), false);
-                JComponentTools.setWaitCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.journal.newJournal"));
-                Journal journal = new Journal();
+                try {
+                    ContainerTools.setEnabled(view.getJContentPane(), false);
+                    JComponentTools.setWaitCursor(view.getJContentPane());
+                    model.performingOperation(i18n.getString("op.journal.newJournal"));
+                    Journal journal = new Journal();
 
-                model.performingOperation(i18n.getString("op.journal.setAccount"));
-                journal.setAccount(model.getAccount());
+                    model.performingOperation(i18n.getString("op.journal.setAccount"));
+                    journal.setAccount(model.getAccount());
 
-                model.performingOperation(i18n.getString("op.journal.setCreatedOn"));
-                journal.setCreatedOn(Calendar.getInstance());
+                    model.performingOperation(i18n.getString("op.journal.setCreatedOn"));
+                    journal.setCreatedOn(Calendar.getInstance());
 
-                model.performingOperation(i18n.getString("op.journal.setName"));
-                journal.setName(journalName);
+                    model.performingOperation(i18n.getString("op.journal.setName"));
+                    journal.setName(journalName);
 
-                model.performingOperation(i18n.getString("op.journal.setIsActive"));
-                journal.setIsActive(isActive);
+                    model.performingOperation(i18n.getString("op.journal.setIsActive"));
+                    journal.setIsActive(isActive);
 
-                model.performingOperation(i18n.getString("op.journal.insert"));
-                journal = JournalData.getInstance().insert(journal);
+                    model.performingOperation(i18n.getString("op.journal.insert"));
+                    journal = JournalData.getInstance().insert(journal);
 
-                ContainerTools.setEnabled(view.getJContentPane(), true);
-                JComponentTools.setDefaultCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.journal.inserted"));
-                model.insertJournal(journal);
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    model.performingOperation(i18n.getString("op.journal.inserted"));
+                    model.insertJournal(journal);
+                } catch (RuntimeException e) {
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    throw e;
+                }
             }
         }.start();
     }
@@ -93,34 +99,40 @@ public class JournalsController {
         new Thread() {
             @Override
             public void run() {
-                ContainerTools.setEnabled(view.getJContentPane(), false);
-                JComponentTools.setWaitCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.journal.findingId"));
-                Journal existingData = JournalData.getInstance().find(model.getAccount(), journalId);
+                try {
+                    ContainerTools.setEnabled(view.getJContentPane(), false);
+                    JComponentTools.setWaitCursor(view.getJContentPane());
+                    model.performingOperation(i18n.getString("op.journal.findingId"));
+                    Journal existingData = JournalData.getInstance().find(model.getAccount(), journalId);
 
-                if (existingData == null) {
-                    model.performingOperation(i18n.getString("op.journal.id.missing"));
-                    List<String> errors = new ArrayList<String>();
-                    errors.add(i18n.getString("journal.id.missing"));
+                    if (existingData == null) {
+                        model.performingOperation(i18n.getString("op.journal.id.missing"));
+                        List<String> errors = new ArrayList<String>();
+                        errors.add(i18n.getString("journal.id.missing"));
+                        ContainerTools.setEnabled(view.getJContentPane(), true);
+                        JComponentTools.setDefaultCursor(view.getJContentPane());
+                        new KErrorDialog(view, errors);
+                        return;
+                    }
+
+                    model.performingOperation(i18n.getString("op.journal.setName"));
+                    existingData.setName(journalName);
+
+                    model.performingOperation(i18n.getString("op.journal.setIsActive"));
+                    existingData.setIsActive(journalIsActive);
+
+                    model.performingOperation(i18n.getString("op.journal.update"));
+                    existingData = JournalData.getInstance().update(existingData);
+
                     ContainerTools.setEnabled(view.getJContentPane(), true);
                     JComponentTools.setDefaultCursor(view.getJContentPane());
-                    new KErrorDialog(view, errors);
-                    return;
+                    model.performingOperation(i18n.getString("op.journal.updated"));
+                    model.updateJournal(existingData);
+                } catch (RuntimeException e) {
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    throw e;
                 }
-
-                model.performingOperation(i18n.getString("op.journal.setName"));
-                existingData.setName(journalName);
-
-                model.performingOperation(i18n.getString("op.journal.setIsActive"));
-                existingData.setIsActive(journalIsActive);
-
-                model.performingOperation(i18n.getString("op.journal.update"));
-                existingData = JournalData.getInstance().update(existingData);
-
-                ContainerTools.setEnabled(view.getJContentPane(), true);
-                JComponentTools.setDefaultCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.journal.updated"));
-                model.updateJournal(existingData);
             }
         }.start();
     }
@@ -142,15 +154,21 @@ public class JournalsController {
         new Thread() {
             @Override
             public void run() {
-                ContainerTools.setEnabled(view.getJContentPane(), false);
-                JComponentTools.setWaitCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.journal.delete"));
-                JournalData.getInstance().delete(model.getAccount(), journal.getId());
+                try {
+                    ContainerTools.setEnabled(view.getJContentPane(), false);
+                    JComponentTools.setWaitCursor(view.getJContentPane());
+                    model.performingOperation(i18n.getString("op.journal.delete"));
+                    JournalData.getInstance().delete(model.getAccount(), journal.getId());
 
-                ContainerTools.setEnabled(view.getJContentPane(), true);
-                JComponentTools.setDefaultCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.journal.deleted"));
-                model.deleteJournal(journal);
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    model.performingOperation(i18n.getString("op.journal.deleted"));
+                    model.deleteJournal(journal);
+                } catch (RuntimeException e) {
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    throw e;
+                }
             }
         }.start();
     }

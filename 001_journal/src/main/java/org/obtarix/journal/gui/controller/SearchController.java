@@ -65,15 +65,21 @@ public class SearchController {
         new Thread() {
             @Override
             public void run() {
-                ContainerTools.setEnabled(view.getJContentPane(), false);
-                JComponentTools.setWaitCursor(view.getJContentPane());
-                model.performingOperation(i18n.getString("op.search.searching"));
-                List<JournalEntry> searchResults = JournalEntryData.getInstance().search(model.getAccount().getId(), keyword, journalIds, minInclusive, maxInclusive);
+                try {
+                    ContainerTools.setEnabled(view.getJContentPane(), false);
+                    JComponentTools.setWaitCursor(view.getJContentPane());
+                    model.performingOperation(i18n.getString("op.search.searching"));
+                    List<JournalEntry> searchResults = JournalEntryData.getInstance().search(model.getAccount().getId(), keyword, journalIds, minInclusive, maxInclusive);
 
-                model.performingOperation(i18n.getString("op.search.found", searchResults.size()));
-                ContainerTools.setEnabled(view.getJContentPane(), true);
-                JComponentTools.setDefaultCursor(view.getJContentPane());
-                model.setJournalEntrySearchResults(searchResults);
+                    model.performingOperation(i18n.getString("op.search.found", searchResults.size()));
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    model.setJournalEntrySearchResults(searchResults);
+                } catch (RuntimeException e) {
+                    ContainerTools.setEnabled(view.getJContentPane(), true);
+                    JComponentTools.setDefaultCursor(view.getJContentPane());
+                    throw e;
+                }
             }
         }.start();
     }
