@@ -28,12 +28,24 @@ public abstract class JwsBindingStub extends org.apache.axis.client.Stub {
 
 	private Class<?>[] beans;
 
+	private static String username;
+
+	private static String password;
+
 	protected JwsBindingStub(URL endpointURL, javax.xml.rpc.Service service, String namespace, Class<?>... beans) {
 		super.service = service == null ? new org.apache.axis.client.Service() : (org.apache.axis.client.Service) service;
 		super.cachedEndpoint = endpointURL;
 		this.namespace = namespace;
 		this.beans = beans;
 	}//**end-constructor
+
+	/**
+	 * The account that logged in or registered: each call carries its username and password (HTTP Basic).
+	 */
+	public static void setCredentials(String username, String password) {
+		JwsBindingStub.username = username;
+		JwsBindingStub.password = password;
+	}//**end-method
 
 	/**
 	 * A parameter of an operation, left out of the message when it is null.
@@ -81,6 +93,8 @@ public abstract class JwsBindingStub extends org.apache.axis.client.Stub {
 			call.registerTypeMapping(bean, type(bean), BeanSerializerFactory.class, BeanDeserializerFactory.class);
 		}
 		call.setTargetEndpointAddress(super.cachedEndpoint);
+		call.setUsername(username);
+		call.setPassword(password);
 		call.setOperation(operation);
 		call.setUseSOAPAction(true);
 		call.setSOAPActionURI("");

@@ -4,6 +4,7 @@ import java.rmi.RemoteException;
 
 import javax.xml.rpc.ServiceException;
 
+import org.obtarix.journal.jws.JwsBindingStub;
 import org.obtarix.journal.jws.account.Account;
 import org.obtarix.journal.jws.account.AccountJws;
 import org.obtarix.journal.jws.account.AccountJwsServiceLocator;
@@ -19,6 +20,16 @@ public class AccountDataByAxis extends AccountData {
 		return port;
 	}//**end-method
 
+	/**
+	 * The service's answer; when it is an account, the calls that follow carry the credentials that it was given for.
+	 */
+	private static Account loggedIn(Account credentials, Account answer) {
+		if (answer != null) {
+			JwsBindingStub.setCredentials(credentials.getUsername(), credentials.getPassword());
+		}
+		return answer;
+	}//**end-method
+
 	@Override
 	public String test(String message) {
 		try {
@@ -31,7 +42,7 @@ public class AccountDataByAxis extends AccountData {
 	@Override
 	public Account register(Account account) {
 		try {
-			return getPort().register(account);
+			return loggedIn(account, getPort().register(account));
 		} catch (RemoteException | ServiceException e) {
 			throw failed(e);
 		}
@@ -40,7 +51,7 @@ public class AccountDataByAxis extends AccountData {
 	@Override
 	public Account login(Account account) {
 		try {
-			return getPort().login(account.getUsername(), account.getPassword());
+			return loggedIn(account, getPort().login(account.getUsername(), account.getPassword()));
 		} catch (RemoteException | ServiceException e) {
 			throw failed(e);
 		}

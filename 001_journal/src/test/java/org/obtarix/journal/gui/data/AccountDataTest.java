@@ -32,9 +32,11 @@ public class AccountDataTest {
 		Account registered = AccountData.getInstance().register(account);
 		assertTrue(registered.getId() > 0);
 		assertEquals(account.getUsername(), registered.getUsername());
+		assertNull(registered.getPassword());
 
 		Account loggedIn = AccountData.getInstance().login(account);
 		assertEquals(registered.getId(), loggedIn.getId());
+		assertNull(loggedIn.getPassword());
 	}
 
 	@Test

@@ -70,4 +70,35 @@ public class JournalDataTest {
 			assertEquals("The journal id 0 must be greater than 0.", e.getMessage());
 		}
 	}
+
+	static void assertRefused(String message, Runnable call) {
+		try {
+			call.run();
+			fail("expected a refusal: " + message);
+		} catch (RuntimeException e) {
+			assertEquals(message, e.getMessage());
+		}
+	}
+
+	@Test
+	public void anotherAccountCannotReadChangeOrDeleteTheJournals() {
+		Account credentials = AccountDataTest.newAccount("c2VjcmV0");
+		Account owner = AccountData.getInstance().register(credentials);
+		Journal journal = insert(owner, "Mine", true);
+		Account other = AccountDataTest.registered();
+		JournalData data = JournalData.getInstance();
+		String notTheCaller = "The account id " + owner.getId() + " is not the account of the caller.";
+
+		assertRefused(notTheCaller, () -> data.findAll(owner));
+		assertRefused(notTheCaller, () -> data.find(owner, journal.getId()));
+		assertRefused(notTheCaller, () -> data.delete(owner, journal.getId()));
+		assertRefused(notTheCaller, () -> insert(owner, "Theirs", true));
+		journal.setAccount(other);
+		journal.setName("Taken");
+		assertRefused("The updated journal was not found.", () -> data.update(journal));
+
+		AccountData.getInstance().login(credentials);
+		assertEquals("Mine", data.find(owner, journal.getId()).getName());
+		assertEquals(1, data.findAll(owner).size());
+	}
 }

@@ -74,4 +74,26 @@ public class JournalEntryDataTest {
 		assertEquals("Plain;Meeting;", subjects(data.search(id, null, null, day(2), day(3))));
 		assertEquals("Percent;", subjects(data.search(id, null, null, null, day(1))));
 	}
+
+	@Test
+	public void anotherAccountCannotReadChangeOrDeleteTheEntries() {
+		Account credentials = AccountDataTest.newAccount("c2VjcmV0");
+		Account owner = AccountData.getInstance().register(credentials);
+		Journal journal = JournalDataTest.insert(owner, "Diary", true);
+		JournalEntry entry = insert(owner, journal, 1, "Mine", "text");
+		Account other = AccountDataTest.registered();
+		JournalEntryData data = JournalEntryData.getInstance();
+		String notTheCaller = "The account id " + owner.getId() + " is not the account of the caller.";
+
+		JournalDataTest.assertRefused(notTheCaller, () -> data.search(owner.getId(), null, null, null, null));
+		JournalDataTest.assertRefused(notTheCaller, () -> data.delete(owner.getId(), entry.getId()));
+		JournalDataTest.assertRefused("The journal " + journal.getId() + " of the journal entry was not found.", () -> insert(other, journal, 2, "Theirs", "text"));
+		Journal otherJournal = JournalDataTest.insert(other, "Other", true);
+		entry.setAccount(other);
+		entry.setJournal(otherJournal);
+		JournalDataTest.assertRefused("The updated journal entry was not found.", () -> data.update(entry));
+
+		AccountData.getInstance().login(credentials);
+		assertEquals("Mine;", subjects(data.search(owner.getId(), null, null, null, null)));
+	}
 }

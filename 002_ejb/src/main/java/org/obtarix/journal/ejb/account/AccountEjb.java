@@ -60,6 +60,14 @@ public class AccountEjb implements AccountLocal {
 	}
 
 	@Override
+	public Account update(Account account) {
+		log.info("Enter: update(account) " + account);
+
+		log.info("Merge");
+		return getEntityManager().merge(account);
+	}
+
+	@Override
 	public Account findId(long id) {
 		log.info("Enter: findId(" + id + ")");
 

@@ -7,6 +7,8 @@ public interface AccountLocal {
 
 	Account insert(Account account);
 
+	Account update(Account account);
+
 	Account findId(long id);
 
 	Account findUsername(String username);
