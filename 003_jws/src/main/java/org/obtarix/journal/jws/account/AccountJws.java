@@ -79,9 +79,9 @@ public class AccountJws {
 	 * Whether the password is the account's; a password stored before the hash is compared as it is.
 	 */
 	private static boolean matches(Account accnt, String encryptedPassword) {
-		String[] saltAndHash = accnt.getPassword().split(":");
-		if (saltAndHash.length == 1)
+		if (accnt.getPassword().indexOf(':') < 0)
 			return MessageDigest.isEqual(encryptedPassword.getBytes(StandardCharsets.UTF_8), accnt.getPassword().getBytes(StandardCharsets.UTF_8));
+		String[] saltAndHash = accnt.getPassword().split(":");
 		return MessageDigest.isEqual(Base64.getDecoder().decode(saltAndHash[1]), hash(encryptedPassword, Base64.getDecoder().decode(saltAndHash[0])));
 	}
 
