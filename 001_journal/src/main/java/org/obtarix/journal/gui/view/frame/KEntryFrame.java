@@ -37,8 +37,8 @@ import org.obtarix.journal.gui.view.button.KSaveButton;
 import org.obtarix.journal.gui.view.button.KSearchButton;
 import org.obtarix.journal.gui.view.dialog.KErrorDialog;
 import org.obtarix.journal.gui.view.editorpane.KEntryTextPane;
-import org.obtarix.journal.gui.view.list.CopyOfKJournalListModelForActiveJournals;
 import org.obtarix.journal.gui.view.list.KJournalList;
+import org.obtarix.journal.gui.view.list.KJournalListModelForActiveJournals;
 import org.obtarix.journal.gui.view.textfield.KEntrySubjectTextField;
 import org.obtarix.journal.jws.journal.Journal;
 import org.obtarix.journal.jws.journalentry.JournalEntry;
@@ -107,7 +107,7 @@ public class KEntryFrame extends KDefaultFrame
 
 	private KJournalList getJournalsList() {
 		if (this.journalsList == null) {
-			this.journalsList = new KJournalList(new CopyOfKJournalListModelForActiveJournals(this.model));
+			this.journalsList = new KJournalList(new KJournalListModelForActiveJournals(this.model));
 			this.journalsList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		}
 		return this.journalsList;

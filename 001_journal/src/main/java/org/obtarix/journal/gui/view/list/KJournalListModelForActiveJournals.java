@@ -5,12 +5,12 @@ import java.util.List;
 import org.obtarix.journal.gui.model.Model;
 import org.obtarix.journal.jws.journal.Journal;
 
-public class CopyOfKJournalListModelForActiveJournals extends KAbstractJournalListModel {
+public class KJournalListModelForActiveJournals extends KAbstractJournalListModel {
 	private static final long serialVersionUID = 1L;
 	private Model model;
 	
 	
-	public CopyOfKJournalListModelForActiveJournals(Model model) {
+	public KJournalListModelForActiveJournals(Model model) {
 		super();
 		
 		this.model = model;
