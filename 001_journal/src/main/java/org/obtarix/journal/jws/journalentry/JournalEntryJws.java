@@ -11,16 +11,16 @@ public interface JournalEntryJws extends Remote {
 	
 	String test(String message) throws RemoteException;
 	
-	JournalEntry findById(long journalId, long id) throws RemoteException;
+	JournalEntry findById(long accountId, long id) throws RemoteException;
 
-	JournalEntry[] findByJournal(long journalId, long jounralEntryId) throws RemoteException;
+	JournalEntry[] findByJournal(long accountId, long journalId) throws RemoteException;
 	
 	JournalEntry insert(JournalEntry journalEntry) throws RemoteException;
 	
 	JournalEntry update(JournalEntry journalEntry) throws RemoteException;
 	
-	Boolean delete(long journalId, long id) throws RemoteException;
+	Boolean delete(long accountId, long id) throws RemoteException;
 	
-	JournalEntry[] search(long journalId, String searchText, long[] searchIds, Calendar from, Calendar to) throws RemoteException;
+	JournalEntry[] search(long accountId, String searchText, long[] journalIds, Calendar from, Calendar to) throws RemoteException;
 	
 }//**end-interface

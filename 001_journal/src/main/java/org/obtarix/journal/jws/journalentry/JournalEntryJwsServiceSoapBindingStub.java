@@ -62,8 +62,8 @@ public class JournalEntryJwsServiceSoapBindingStub extends JwsBindingStub implem
 		return (Boolean) invoke(delete, accountId, id);
 	}//**end-method
 
-	public JournalEntry[] search(long accountId, String searchText, long[] searchIds, Calendar from, Calendar to) throws RemoteException {
-		return (JournalEntry[]) invoke(search, accountId, searchText, searchIds, from, to);
+	public JournalEntry[] search(long accountId, String searchText, long[] journalIds, Calendar from, Calendar to) throws RemoteException {
+		return (JournalEntry[]) invoke(search, accountId, searchText, journalIds, from, to);
 	}//**end-method
 
 }//**end-class
