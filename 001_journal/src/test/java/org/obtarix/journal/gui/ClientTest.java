@@ -52,7 +52,7 @@ import org.obtarix.journal.jws.journalentry.JournalEntry;
 import org.obtarix.swing.InvokeAndWait;
 
 /**
- * G1 to G7: the client's real windows under X, against the services deployed by ./journal.sh test.
+ * The client's real windows under X, against the services deployed by ./journal.sh test.
  */
 public class ClientTest {
 
@@ -96,7 +96,7 @@ public class ClientTest {
 	}
 
 	@Test
-	public void g1Register() {
+	public void register() {
 		KLoginFrame login = start();
 		send(login, "not-an-email", "short", "register");
 		String errors = answer(JOptionPane.OK_OPTION);
@@ -113,7 +113,7 @@ public class ClientTest {
 	}
 
 	@Test
-	public void g2LogIn() {
+	public void logInWithTheRightPasswordOnly() {
 		Account account = registered();
 		KLoginFrame login = start();
 		send(login, account.getUsername(), "wrongpassword", "login");
@@ -123,7 +123,7 @@ public class ClientTest {
 	}
 
 	@Test
-	public void g3Journals() {
+	public void journals() {
 		Account account = registered();
 		click(logIn(account), "journals");
 		KJournalsFrame frame = window(KJournalsFrame.class);
@@ -159,7 +159,7 @@ public class ClientTest {
 	}
 
 	@Test
-	public void g4Entry() {
+	public void entry() {
 		Account account = registered();
 		Journal diary = JournalDataTest.insert(account, "Diary", true);
 		JournalDataTest.insert(account, "Old", false);
@@ -230,7 +230,7 @@ public class ClientTest {
 	}
 
 	@Test
-	public void g5SearchAndEdit() {
+	public void searchAndEdit() {
 		Account account = registered();
 		Journal diary = JournalDataTest.insert(account, "Diary", true);
 		JournalDataTest.insert(account, "Work", true);
@@ -260,7 +260,7 @@ public class ClientTest {
 	}
 
 	@Test
-	public void g6ExportAsText() throws Exception {
+	public void exportAsText() throws Exception {
 		Account account = registered();
 		Journal diary = JournalDataTest.insert(account, "Diary", true);
 		JournalEntryDataTest.insert(account, diary, 1, "Alpha", "first");
@@ -294,7 +294,7 @@ public class ClientTest {
 	}
 
 	/**
-	 * Started in a process of its own by {@link #g7ExitEndsTheProgram()}: starts the program and clicks exit.
+	 * Started in a process of its own by {@link #exitEndsTheProgram()}: starts the program and clicks exit.
 	 */
 	public static void main(String[] args) throws Exception {
 		JournalApplication.main(args);
@@ -304,7 +304,7 @@ public class ClientTest {
 	}
 
 	@Test
-	public void g7ExitEndsTheProgram() throws Exception {
+	public void exitEndsTheProgram() throws Exception {
 		Process program = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
 				ClientTest.class.getName()).inheritIO().start();
 		assertTrue(program.waitFor(25, TimeUnit.SECONDS));

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.obtarix.journal.jws.account.Account;
 
 /**
- * S1, against the services deployed by ./journal.sh test.
+ * The account service, deployed by ./journal.sh test.
  */
 public class AccountDataTest {
 

@@ -12,7 +12,7 @@ import org.obtarix.journal.jws.journal.JournalJws;
 import org.obtarix.journal.jws.journal.JournalJwsServiceLocator;
 
 /**
- * S2, against the services deployed by ./journal.sh test.
+ * The journal service, deployed by ./journal.sh test.
  */
 public class JournalDataTest {
 

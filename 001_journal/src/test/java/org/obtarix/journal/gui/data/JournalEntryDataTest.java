@@ -12,7 +12,7 @@ import org.obtarix.journal.jws.journal.Journal;
 import org.obtarix.journal.jws.journalentry.JournalEntry;
 
 /**
- * S3, against the services deployed by ./journal.sh test.
+ * The journal entry service, deployed by ./journal.sh test.
  */
 public class JournalEntryDataTest {
 
