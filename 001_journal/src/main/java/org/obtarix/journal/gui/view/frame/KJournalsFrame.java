@@ -195,14 +195,6 @@ public class KJournalsFrame extends KDefaultFrame
             splitConstraints.weighty = 1.0;
             splitConstraints.gridx = 0;
 
-            GridBagConstraints panelConstraints = new GridBagConstraints();
-            panelConstraints.fill = GridBagConstraints.NONE;
-            panelConstraints.weighty = 0.0;
-            panelConstraints.gridx = 0;
-            panelConstraints.gridy = 0;
-            panelConstraints.anchor = GridBagConstraints.WEST;
-            panelConstraints.weightx = 0.0;
-
             this.mainPanel = new JPanel();
             this.mainPanel.setLayout(new GridBagLayout());
             this.mainPanel.setBorder(BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.LOWERED));
@@ -231,11 +223,6 @@ public class KJournalsFrame extends KDefaultFrame
      */
     private JPanel getButtonPanel() {
 	if (this.buttonPanel == null) {
-            GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
-            gridBagConstraints3.anchor = GridBagConstraints.EAST;
-            gridBagConstraints3.gridx = -1;
-            gridBagConstraints3.gridy = -1;
-            gridBagConstraints3.insets = new Insets(8, 5, 8, 5);
             this.buttonPanel = new JPanel();
             this.buttonPanel.setLayout(new FlowLayout(FlowLayout.TRAILING));
             this.buttonPanel.add(this.getSaveButton(), null);
@@ -449,28 +436,18 @@ public class KJournalsFrame extends KDefaultFrame
 
 	this.log.info("ENTER: valueChanged()");
 
-	try {
+	int selectedIndex = this.getJournalsList().getSelectedIndex();
+	this.log.info("Now selected: " + selectedIndex);
 
-	    int selectedIndex = this.getJournalsList().getSelectedIndex();
-	    this.log.info("Now selected: " + selectedIndex);
+	if (selectedIndex >= 0) {
 
-		    if (selectedIndex >= 0) {
+	    final Journal selectedJournal = this.getJournalsList().getJournalListModel().getJournalAt(selectedIndex);
 
-			final Journal selectedJournal = this.getJournalsList().getJournalListModel().getJournalAt(selectedIndex);
-
-			Thread t = new Thread() {
-				public void run() {
-					setEditing(selectedJournal);
-				}
-			};
-
-			t.start();
+	    new Thread() {
+		    public void run() {
+			setEditing(selectedJournal);
 		    }
-
-	}
-	catch (Throwable t) {
-
-	    throw t;
+		}.start();
 	}
 
 	this.log.info("EXIT: valueChanged()");
@@ -512,7 +489,7 @@ public class KJournalsFrame extends KDefaultFrame
 
 	    if (result == 0) {
 
-		Journal j = (Journal) this.getJournalsList().getSelectedValue();
+		Journal j = this.getJournalsList().getSelectedValue();
 		controller.deleteJournal(j);
 	    }
 	} // triggered when the save button is pressed
@@ -545,10 +522,10 @@ public class KJournalsFrame extends KDefaultFrame
 	}
     }
 
-    public void deletedJournal(Journal deletedJournl) {
+    public void deletedJournal(Journal deletedJournal) {
 
 	this.log.info("ENTER: deletedJournal()");
-	this.getJournalsList().getJournalListModel().deletedJournal(deletedJournl);
+	this.getJournalsList().getJournalListModel().deletedJournal(deletedJournal);
 	this.setEditing(null);
 	this.log.info("EXIT: deletedJournal()");
     }
@@ -556,9 +533,7 @@ public class KJournalsFrame extends KDefaultFrame
     public void insertedJournal(Journal newJournal) {
 
 	this.log.info("ENTER: insertedJournal()");
-	Long id = newJournal.getId();
-
-	this.log.info("ID of new journal: " + id);
+	this.log.info("ID of new journal: " + newJournal.getId());
 	this.getJournalsList().getJournalListModel().insertedJournal(newJournal);
 	this.getJournalsList().setSelectedValue(newJournal, true);
 	this.log.info("EXIT: insertedJournal()");
@@ -567,9 +542,7 @@ public class KJournalsFrame extends KDefaultFrame
 
     public void updatedJournal(Journal updatedJournal) {
 	this.log.info("ENTER: updatedJournal()");
-	Long id = updatedJournal.getId();
-
-	this.log.info("ID of updated journal: " + id);
+	this.log.info("ID of updated journal: " + updatedJournal.getId());
 	this.getJournalsList().getJournalListModel().updatedJournal(updatedJournal);
  	this.getJournalsList().setSelectedValue(updatedJournal, true);
 	this.log.info("EXIT: updatedJournal()");
