@@ -141,11 +141,8 @@ public class JournalsController {
         new Thread() {
             @Override
             public void run() {
-                try {
-                    model.performingOperation(i18n.getString("op.journal.new"));
-                    model.newJournal();
-                } finally {
-                }
+                model.performingOperation(i18n.getString("op.journal.new"));
+                model.newJournal();
             }
         }.start();
     }

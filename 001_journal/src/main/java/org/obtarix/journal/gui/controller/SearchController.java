@@ -100,9 +100,9 @@ public class SearchController {
                     model.performingOperation(i18n.getString("op.export.writer", selectedFile.getName()));
                     writer = new PrintWriter(os);
 
-                    int x = 0;
+                    int number = 0;
                     for (JournalEntry entry : entries) {
-                        model.performingOperation(i18n.getString("op.export.write", selectedFile.getName(), ++x));
+                        model.performingOperation(i18n.getString("op.export.write", selectedFile.getName(), ++number));
                         writer.println(sdf.format(entry.getDay().getTime()));
 
                         writer.println(entry.getJournal().getName());

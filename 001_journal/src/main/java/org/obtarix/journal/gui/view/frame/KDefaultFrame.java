@@ -30,7 +30,7 @@ public class KDefaultFrame extends JFrame {
   
   @Override
   public void setTitle(String title) {
-    super.setTitle(i18n.getString("default.frame.title") + "" + i18n.getString("dash") + "" + title);
+    super.setTitle(i18n.getString("default.frame.title") + i18n.getString("dash") + title);
   }
   
   
