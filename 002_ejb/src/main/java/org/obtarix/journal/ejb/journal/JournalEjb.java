@@ -99,32 +99,30 @@ public class JournalEjb implements JournalLocal {
 		log.info("Greater than constraint");
 		Long min = 0L;
 		Constraint<Long> constraint = new GreaterThan(min);
-		long x = accountId;
 		log.info("Constraint check (accountId)");
-		Check check = constraint.check(x);
+		Check check = constraint.check(accountId);
 		if(check != null) {
 			if(check.equals(Check.LessThan)){
-				DomainException e = new DomainException(DOMAIN00022, x,min);
+				DomainException e = new DomainException(DOMAIN00022, accountId,min);
 				log.info(e.toString());
 				throw e;
 			}
 			if(check.equals(Check.EqualToMin)){
-				DomainException e = new DomainException(DOMAIN00022, x,min);
+				DomainException e = new DomainException(DOMAIN00022, accountId,min);
 				log.info(e.toString());
 				throw e;
 			}
 		}
-		x = id;
 		log.info("Constraint check (id)");
-		check = constraint.check(x);
+		check = constraint.check(id);
 		if(check != null) {
 	    	if(check.equals(Check.LessThan)) {
-				DomainException e = new DomainException(DOMAIN00016, x,min);
+				DomainException e = new DomainException(DOMAIN00016, id,min);
 				log.info(e.toString());
 				throw e;
 			}
 			if(check.equals(Check.EqualToMin)) {
-				DomainException e = new DomainException(DOMAIN00016, x,min);
+				DomainException e = new DomainException(DOMAIN00016, id,min);
 				log.info(e.toString());
 				throw e;
 			}
@@ -209,32 +207,30 @@ public class JournalEjb implements JournalLocal {
 		log.info("Greater than constraint");
 		Long min = 0L;
 		Constraint<Long> constraint = new GreaterThan(min);
-		long x = accountId;
 		log.info("Constraint check (accountId)");
-		Check check = constraint.check(x);
+		Check check = constraint.check(accountId);
 		if(check != null) {
 			if(check.equals(Check.LessThan)){
-				DomainException e = new DomainException(DOMAIN00023, x,min);
+				DomainException e = new DomainException(DOMAIN00023, accountId,min);
 				log.info(e.toString());
 				throw e;
 			}
 			if(check.equals(Check.EqualToMin)){
-				DomainException e = new DomainException(DOMAIN00023, x,min);
+				DomainException e = new DomainException(DOMAIN00023, accountId,min);
 				log.info(e.toString());
 				throw e;
 			}
 		}
-		x = journalId;
 		log.info("Constraint check (journalId)");
-		check = constraint.check(x);
+		check = constraint.check(journalId);
 		if(check != null) {
 			if(check.equals(Check.LessThan)){
-				DomainException e = new DomainException(DOMAIN00024, x,min);
+				DomainException e = new DomainException(DOMAIN00024, journalId,min);
 				log.info(e.toString());
 				throw e;
 			}
 			if(check.equals(Check.EqualToMin)){
-				DomainException e = new DomainException(DOMAIN00024, x,min);
+				DomainException e = new DomainException(DOMAIN00024, journalId,min);
 				log.info(e.toString());
 				throw e;
 			}

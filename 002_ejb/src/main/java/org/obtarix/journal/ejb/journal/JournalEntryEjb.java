@@ -58,32 +58,30 @@ public class JournalEntryEjb implements JournalEntryLocal {
 		log.info("Greater than constraint");
 		Long min = 0L;
 		Constraint<Long> constraint = new GreaterThan(min);
-		long x = accountId;
 		log.info("Constraint check (accountId)");
-		Check check = constraint.check(x);
+		Check check = constraint.check(accountId);
 		if(check != null) {
 			if(check.equals(Check.LessThan)){
-				DomainException e = new DomainException(DOMAIN00036, x,min);
+				DomainException e = new DomainException(DOMAIN00036, accountId,min);
 				log.info(e.toString());
 				throw e;
 			}
 			if(check.equals(Check.EqualToMin)){
-				DomainException e = new DomainException(DOMAIN00036, x,min);
+				DomainException e = new DomainException(DOMAIN00036, accountId,min);
 				log.info(e.toString());
 				throw e;
 			}
 		}
-		x = id;
 		log.info("Constraint check (id)");
-		check = constraint.check(x);
+		check = constraint.check(id);
 		if(check != null) {
 	    	if(check.equals(Check.LessThan)) {
-				DomainException e = new DomainException(DOMAIN00037, x,min);
+				DomainException e = new DomainException(DOMAIN00037, id,min);
 				log.info(e.toString());
 				throw e;
 			}
 			if(check.equals(Check.EqualToMin)) {
-				DomainException e = new DomainException(DOMAIN00037, x,min);
+				DomainException e = new DomainException(DOMAIN00037, id,min);
 				log.info(e.toString());
 				throw e;
 			}
@@ -111,32 +109,30 @@ public class JournalEntryEjb implements JournalEntryLocal {
 		log.info("Greater than constraint");
 		Long min = 0L;
 		Constraint<Long> constraint = new GreaterThan(min);
-		long x = accountId;
 		log.info("Constraint check (accountId)");
-		Check check = constraint.check(x);
+		Check check = constraint.check(accountId);
 		if(check != null) {
 			if(check.equals(Check.LessThan)){
-				DomainException e = new DomainException(DOMAIN00040, x,min);
+				DomainException e = new DomainException(DOMAIN00040, accountId,min);
 				log.info(e.toString());
 				throw e;
 			}
 			if(check.equals(Check.EqualToMin)){
-				DomainException e = new DomainException(DOMAIN00040, x,min);
+				DomainException e = new DomainException(DOMAIN00040, accountId,min);
 				log.info(e.toString());
 				throw e;
 			}
 		}
-		x = journalEntryId;
 		log.info("Constraint check (journalEntryId)");
-		check = constraint.check(x);
+		check = constraint.check(journalEntryId);
 		if(check != null) {
 			if(check.equals(Check.LessThan)){
-				DomainException e = new DomainException(DOMAIN00041, x,min);
+				DomainException e = new DomainException(DOMAIN00041, journalEntryId,min);
 				log.info(e.toString());
 				throw e;
 			}
 			if(check.equals(Check.EqualToMin)){
-				DomainException e = new DomainException(DOMAIN00041, x,min);
+				DomainException e = new DomainException(DOMAIN00041, journalEntryId,min);
 				log.info(e.toString());
 				throw e;
 			}
@@ -161,32 +157,30 @@ public class JournalEntryEjb implements JournalEntryLocal {
 		log.info("Greater than constraint");
 		Long min = 0L;
 		Constraint<Long> constraint = new GreaterThan(min);
-		long x = accountId;
 		log.info("Constraint check (accountId)");
-		Check check = constraint.check(x);
+		Check check = constraint.check(accountId);
 		if(check != null) {
 			if(check.equals(Check.LessThan)){
-				DomainException e = new DomainException(DOMAIN00042, x,min);
+				DomainException e = new DomainException(DOMAIN00042, accountId,min);
 				log.info(e.toString());
 				throw e;
 			}
 			if(check.equals(Check.EqualToMin)){
-				DomainException e = new DomainException(DOMAIN00042, x,min);
+				DomainException e = new DomainException(DOMAIN00042, accountId,min);
 				log.info(e.toString());
 				throw e;
 			}
 		}
-		x = journalId;
 		log.info("Constraint check (id)");
-		check = constraint.check(x);
+		check = constraint.check(journalId);
 		if(check != null) {
 			if(check.equals(Check.LessThan)) {
-				DomainException e = new DomainException(DOMAIN00043, x,min);
+				DomainException e = new DomainException(DOMAIN00043, journalId,min);
 				log.info(e.toString());
 				throw e;
 			}
 			if(check.equals(Check.EqualToMin)) {
-				DomainException e = new DomainException(DOMAIN00043, x,min);
+				DomainException e = new DomainException(DOMAIN00043, journalId,min);
 				log.info(e.toString());
 				throw e;
 			}
