@@ -46,7 +46,7 @@ public class JournalEjb implements JournalLocal {
 		log.info("Enter: insert(journal) " + journal);
 		
 		log.info("Not null constraint");
-		Constraint<Journal> constraint = new NotNull();
+		Constraint<Journal> constraint = new NotNull<Journal>();
 		log.info("Contraint check");
 		Check check = constraint.check(journal);
 		if(check != null && check.equals(Check.IsNull)) {
@@ -67,7 +67,7 @@ public class JournalEjb implements JournalLocal {
 		log.info("Enter: update(journal) " + journal);
 
 		log.info("Not null constraint");
-		Constraint<Journal> constraint = new NotNull();
+		Constraint<Journal> constraint = new NotNull<Journal>();
 		log.info("Constraint check");
 		Check check = constraint.check(journal);
 		if(check != null && check.equals(Check.IsNull)) {

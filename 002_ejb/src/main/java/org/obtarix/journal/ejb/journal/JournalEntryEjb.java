@@ -210,7 +210,7 @@ public class JournalEntryEjb implements JournalEntryLocal {
 		log.info("Enter: insert(JournalEntry) " + journalEntry);
 
 		log.info("Not null constraint");
-		Constraint<JournalEntry> constraint = new NotNull();
+		Constraint<JournalEntry> constraint = new NotNull<JournalEntry>();
 		log.info("Contraint check");
 		Check check = constraint.check(journalEntry);
 		if(check != null && check.equals(Check.IsNull)) {
@@ -313,7 +313,7 @@ public class JournalEntryEjb implements JournalEntryLocal {
 		log.info("Enter: update(JournalEntry) " + journalEntry);
 
 		log.info("Not null constraint");
-		Constraint<JournalEntry> constraint = new NotNull();
+		Constraint<JournalEntry> constraint = new NotNull<JournalEntry>();
 		log.info("Constraint check");
 		Check check = constraint.check(journalEntry);
 		if(check != null && check.equals(Check.IsNull)) {

@@ -25,7 +25,7 @@ public class KEntryTextPane extends KAbstractTextPane {
 	@Override
 	public Constraint<String> getConstraint() {
 		if (constraint == null) {
-			constraint = new NotNull(new StringLengthGreaterThan(0));
+			constraint = new NotNull<String>(new StringLengthGreaterThan(0));
 		}
 		return constraint;
 	}
